@@ -1,6 +1,4 @@
-import ru.cymebex.java.utils.events.ConcurrentEventHandler;
-import ru.cymebex.java.utils.events.EventHandler;
-import ru.cymebex.java.utils.events.EventListener;
+import ru.cymebex.java.utils.events.*;
 
 public class Example
 {

@@ -55,7 +55,7 @@ public class ConcurrentEventHandler<T> implements EventHandler<T>
     {
         synchronized (listeners)
         {
-            for (EventListener<T> listener : listeners)
+            for (EventListener<T> listener : List.copyOf(listeners))
             {
                 listener.invoke(parameter); // may throw exception
             }

@@ -18,6 +18,7 @@ class ConcurrentEventHandlerTest
         assertSame(first, handler.add(first));
         handler.add(m -> calls.add("b" + m));
         assertSame(first, handler.remove(first));
+        handler.add(m -> handler.add(first));
         handler.invoke("1");
         assertEquals(List.of("b1"), calls);
         assertEquals("Listener is null", assertThrows(NullPointerException.class, () -> handler.add(null)).getMessage());
