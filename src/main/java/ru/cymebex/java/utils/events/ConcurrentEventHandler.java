@@ -49,7 +49,6 @@ public class ConcurrentEventHandler<T> implements EventHandler<T>
         return removed;
     }
 
-    @SuppressWarnings("SynchronizationOnLocalVariableOrMethodParameter")
     @Override
     public synchronized void invoke(T parameter) throws Exception
     {
